@@ -60,7 +60,7 @@ public class FavFragment extends Fragment {
             // With nothing stored, the empty default string makes Gson return null rather than an
             // empty list, so null and empty both mean there is nothing to delete.
             if(favoritePairs == null || favoritePairs.size()==0)
-            { Toast.makeText(getLifecycleActivity(), "No Data To Delete!", Toast.LENGTH_SHORT).show();
+            { Toast.makeText(getActivity(), "No Data To Delete!", Toast.LENGTH_SHORT).show();
             }
             else{
                 showAlertDialog();
@@ -70,7 +70,7 @@ public class FavFragment extends Fragment {
         View refreshButton = view.findViewById(R.id.refreshButton);
 
         refreshButton.setOnClickListener(view2 ->
-        {      Toast.makeText(getLifecycleActivity(), "List Refreshed!", Toast.LENGTH_SHORT).show();
+        {      Toast.makeText(getActivity(), "List Refreshed!", Toast.LENGTH_SHORT).show();
             favoritePairs = getFavoritesFromSharedPreferences();
             setRecycler();
         });
@@ -80,7 +80,7 @@ public class FavFragment extends Fragment {
 
     private void showAlertDialog()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Delete All !");
         builder.setMessage("Are you sure to delete all !");
 

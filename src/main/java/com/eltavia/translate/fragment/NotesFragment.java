@@ -43,7 +43,7 @@ public class NotesFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity=getLifecycleActivity();
+        activity=getActivity();
 
         // Reading with an empty default gives null until the first note is saved. The delete-all
         // handler checks for that.
@@ -80,7 +80,7 @@ public class NotesFragment extends Fragment {
                     Log.d("OriginalText", titleET.getText().toString());
                     Log.d("TranslatedText", noteET.getText().toString());
                     // Your data array
-                    List<Note> favoritesArray = getFavorites(getLifecycleActivity());
+                    List<Note> favoritesArray = getFavorites(getActivity());
 
                     if (isTitleInList(favoritesArray, titleET.getText().toString())) {
                         // Title is already in the list
@@ -91,17 +91,17 @@ public class NotesFragment extends Fragment {
                         favoritesArray.add(new Note(titleET.getText().toString(), noteET.getText().toString()));
                         // apply() updates the in-memory preferences at once, so the read just
                         // below already sees the new note while the disk write is still pending.
-                        saveFavorites(getLifecycleActivity(), favoritesArray);
+                        saveFavorites(getActivity(), favoritesArray);
 
                         notes = getFavoritesFromSharedPreferences();
                         // Rebuilds the adapter on the reloaded list, using the root view inflated
                         // above that this lambda captured.
                         initializeRecyclerView(view);
 
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getLifecycleActivity(), "Added To Notes!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Added To Notes!", Toast.LENGTH_SHORT).show();
 
                                 titleET.setText("");
                                 noteET.setText("");
@@ -118,13 +118,13 @@ public class NotesFragment extends Fragment {
                     Log.d("ERRORTHUS", "Error: " + e.getMessage());
 
                     // Handle the error using a Toast message to the user
-                    Toast.makeText(getLifecycleActivity(), "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             else {
-                Toast.makeText(getLifecycleActivity(), "Enter Title And Text!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Enter Title And Text!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -136,7 +136,7 @@ public class NotesFragment extends Fragment {
             // notes stays null until something has been saved, so null and empty both skip the
             // confirmation dialog.
             if(notes == null || notes.size()==0)
-            { Toast.makeText(getLifecycleActivity(), "No Data To Delete!", Toast.LENGTH_SHORT).show();
+            { Toast.makeText(getActivity(), "No Data To Delete!", Toast.LENGTH_SHORT).show();
             }
             else{
                 showAlertDialog();

@@ -38,9 +38,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class OnlineFragment extends Fragment implements ConnectivityListener {
 
     /**
-     * Retrofit requires the base URL to end with a slash, or build() throws.
+     * Retrofit requires the base URL to end with a slash, or build() throws. The system property
+     * links.base.url, when set, points it at another server.
      */
-    String BASE_URL="https://links.example/projects/trans1/";
+    String BASE_URL=System.getProperty("links.base.url", "https://links.example/projects/trans1/");
     Activity activity;
     private RecyclerView recyclerView;
     private LinkAdapter linkAdapter;
@@ -49,7 +50,7 @@ public class OnlineFragment extends Fragment implements ConnectivityListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
     }
 
@@ -156,7 +157,7 @@ public class OnlineFragment extends Fragment implements ConnectivityListener {
                             Log.d("DATAT", "onResponse: "+linkItems.get(0).getSubtitle());
                             Log.d("DATAT", "onResponse: "+linkItems.get(0).getTitle());
                         }
-                        Toast.makeText(getLifecycleActivity(), "refreshed!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "refreshed!", Toast.LENGTH_SHORT).show();
                     }
                 }
 
