@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 
-    private static BrowserActivity open(String url, String title) {
+    static BrowserActivity open(String url, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class);
         intent.putExtras(new Bundle());
         if (url != null) {

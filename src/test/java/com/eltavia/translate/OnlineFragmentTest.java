@@ -36,6 +36,7 @@ public class OnlineFragmentTest {
             + "{\"icon\":\"file:///android_asset/1.png\",\"title\":\"B\",\"subtitle\":\"b\",\"link\":\"https://b.example/\"}]";
 
     private final MockWebServer server = new MockWebServer();
+    private final String baseUrl = System.getProperty("links.base.url");
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +46,7 @@ public class OnlineFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("links.base.url");
+        System.setProperty("links.base.url", baseUrl);
         server.shutdown();
     }
 
