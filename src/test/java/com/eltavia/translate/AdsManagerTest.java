@@ -1,6 +1,7 @@
 package com.eltavia.translate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -31,7 +32,7 @@ public class AdsManagerTest {
         }
     }
 
-    /** Notes which closes showed the interstitial; the stand-in logs each one it shows. */
+    /** Closes the browser and notes whether it showed the interstitial, which the stand-in logs. */
     private void close(Activity activity, boolean withCloseButton) {
         int before = ShadowLog.getLogsForTag("MaxInterstitialAd").size();
         if (withCloseButton) {
@@ -39,6 +40,7 @@ public class AdsManagerTest {
         } else {
             activity.onBackPressed();
         }
+        assertTrue(activity.isFinishing());
         closes++;
         if (ShadowLog.getLogsForTag("MaxInterstitialAd").size() > before) {
             shownOnClose.add(closes);

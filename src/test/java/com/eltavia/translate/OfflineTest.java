@@ -28,6 +28,7 @@ public class OfflineTest {
         View screen = tab(Robolectric.setupActivity(MainActivity.class), 1);
         row(screen, position).findViewById(R.id.itemClick).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivityOffline.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(BrowserActivityOffline.class, intent).setup().get();
     }
 
@@ -75,15 +76,5 @@ public class OfflineTest {
 
         View screen = tab(Robolectric.setupActivity(MainActivity.class), 2);
         assertEquals(2, rows(screen));
-    }
-
-    @Test
-    public void closeButtonAndBackClose() {
-        BrowserActivityOffline activity = openFromOfflineTab(0);
-        activity.findViewById(R.id.backBtn).performClick();
-        assertTrue(activity.isFinishing());
-        activity = openFromOfflineTab(0);
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 }

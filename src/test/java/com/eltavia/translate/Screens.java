@@ -60,7 +60,9 @@ final class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** How many rows the list on the screen has; none before it has an adapter. */
     static int rows(View screen) {
-        return ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 }
