@@ -46,7 +46,11 @@ public class FavFragmentTest {
     @Test
     public void deletesOnePairForGood() {
         View screen = favouritesWith("ଜଳ", "Water", "ଘର", "House");
-        row(screen, 0).findViewById(R.id.deleteButton).performClick();
+        View item = row(screen, 0);
+        // A second tap and a copy while the row is still being removed change nothing.
+        item.findViewById(R.id.deleteButton).performClick();
+        item.findViewById(R.id.deleteButton).performClick();
+        item.findViewById(R.id.copLay).performClick();
         assertEquals("Pair deleted", ShadowToast.getTextOfLatestToast());
 
         screen = tab(Robolectric.setupActivity(MainActivity.class), 2);

@@ -73,8 +73,13 @@ public class NotesFragmentTest {
         View screen = notes();
         save(screen, "One", "1");
         save(screen, "Two", "2");
-        row(screen, 0).findViewById(R.id.deleteButton).performClick();
+        View item = row(screen, 0);
+        // A second tap and an edit while the row is still being removed change nothing.
+        item.findViewById(R.id.deleteButton).performClick();
+        item.findViewById(R.id.deleteButton).performClick();
+        item.findViewById(R.id.editButton).performClick();
         assertEquals("Note deleted!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
 
         screen = notes();
         assertEquals(1, rows(screen));

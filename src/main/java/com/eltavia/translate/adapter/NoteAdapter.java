@@ -81,8 +81,9 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
                 @Override
                 public void onClick(View view) {
                     // The position is read at click time, not bind time, because earlier removals
-                    // shift later items.
+                    // shift later items. A row that is still being removed has none.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     notes.remove(position);
                     // Notify after removing from the list so the RecyclerView and the data agree,
                     // then persist the shortened list.
@@ -95,6 +96,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             editNotesBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Passes the same Note object held in the list, so editing it in place changes
                     // the list that gets saved.
                     Note editedNote = notes.get(getAdapterPosition());

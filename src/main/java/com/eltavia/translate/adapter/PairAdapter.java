@@ -73,6 +73,8 @@ public class PairAdapter extends RecyclerView.Adapter<PairAdapter.PairViewHolder
                 @Override
                 public void onClick(View view) {
                     int selectedPosition = getAdapterPosition();
+                    // A row that is still being removed has no position.
+                    if (selectedPosition == RecyclerView.NO_POSITION) return;
 
                     favoritePairs.remove(selectedPosition);
 
@@ -88,6 +90,7 @@ public class PairAdapter extends RecyclerView.Adapter<PairAdapter.PairViewHolder
             copLay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // Original and translation with a dashed separator between them, e.g. "a" and
                     // "b" become "a \n -------------- \n b".
