@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +92,19 @@ public class OnlineFragmentTest {
         Screens.idle();
         assertEquals(2, rows(screen));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefreshAnsweredAfterTheScreenClosedStillSaysSo() throws Exception {
+        server.enqueue(new MockResponse().setBody(ONE));
+        server.enqueue(new MockResponse().setBody(TWO));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View screen = tab(controller.get(), 0);
+        waitFor(() -> rows(screen) == 1);
+
+        screen.findViewById(R.id.refMenu).performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> "refreshed!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

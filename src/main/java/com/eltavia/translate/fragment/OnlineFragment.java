@@ -157,7 +157,7 @@ public class OnlineFragment extends Fragment implements ConnectivityListener {
                             Log.d("DATAT", "onResponse: "+linkItems.get(0).getSubtitle());
                             Log.d("DATAT", "onResponse: "+linkItems.get(0).getTitle());
                         }
-                        Toast.makeText(getActivity(), "refreshed!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "refreshed!", Toast.LENGTH_SHORT).show();
                     }
                 }
 
