@@ -22,4 +22,8 @@ public class MaxAdView extends View implements MaxAd {
     public void loadAd() {
         listener.onAdLoaded(this);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

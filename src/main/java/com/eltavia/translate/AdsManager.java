@@ -90,7 +90,8 @@ public class AdsManager {
     }
 
     public static void bannerAds(Activity activity, ViewGroup bannerContainer) {
-
+        // The banner of an earlier screen is destroyed before this one replaces it.
+        if (adView != null) adView.destroy();
         adView = new MaxAdView( activity.getString(R.string.banner_id), activity );
         adView.setListener(new MaxAdViewAdListener() {
             @Override

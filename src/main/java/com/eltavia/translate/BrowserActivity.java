@@ -185,7 +185,8 @@ public class BrowserActivity extends AppCompatActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest p1, PermissionToken p2) {
-
+                            // After an earlier denial, asks again; a request left open blocks later checks.
+                            p2.continuePermissionRequest();
                         }
                     }).check();
         } else {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -14,14 +17,18 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.karumi.dexter.DexterActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
@@ -104,5 +111,27 @@ public class BrowserActivityTest {
         shadowOf(webView).getDownloadListener().onDownloadStart("ftp://one.example/words.pdf", "TestAgent", null, "application/pdf", 10);
         assertEquals(1, manager.getRequestCount());
         assertEquals("Can only download HTTP/HTTPS URIs: ftp://one.example/words.pdf", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void upToAndroid10ADownloadAsksForStorageAgainAfterADenial() {
+        BrowserActivity activity = open("https://one.example/", "One");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            shadowOf((WebView) activity.findViewById(R.id.webView)).getDownloadListener().onDownloadStart(
+                    "https://one.example/words.pdf", "TestAgent", null, "application/pdf", 10);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The user has denied the permission once before.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, intent).setup().get();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, shadowOf(activity.getSystemService(DownloadManager.class)).getRequestCount());
     }
 }
