@@ -146,7 +146,7 @@ public class BrowserActivity extends AppCompatActivity {
                     .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .withListener(new PermissionListener() {
                         @Override
-                        public void onPermissionGranted(PermissionGrantedResponse p1) {
+                        public void onPermissionGranted(PermissionGrantedResponse response) {
                             // Errors end up as a short toast of the exception message. One example
                             // is a URL that is not HTTP(S), which the Request constructor rejects.
                             try {
@@ -179,14 +179,14 @@ public class BrowserActivity extends AppCompatActivity {
 
 
                         @Override
-                        public void onPermissionDenied(PermissionDeniedResponse p1) {
+                        public void onPermissionDenied(PermissionDeniedResponse response) {
                             Toast.makeText(BrowserActivity.this, "Need Permission To Download File!", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void onPermissionRationaleShouldBeShown(PermissionRequest p1, PermissionToken p2) {
+                        public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                             // After an earlier denial, asks again; a request left open blocks later checks.
-                            p2.continuePermissionRequest();
+                            token.continuePermissionRequest();
                         }
                     }).check();
         } else {
