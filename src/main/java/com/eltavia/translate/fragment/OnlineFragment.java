@@ -133,17 +133,17 @@ public class OnlineFragment extends Fragment implements ConnectivityListener {
         // Both fields are set in onCreateView. Before that point, only an error toast is shown.
         if(recyclerView != null && linkAdapter != null) {
 
-            Retrofit retrofit1 = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
-            ApiInterface apiService1 = retrofit1.create(ApiInterface.class);
+            ApiInterface apiService = retrofit.create(ApiInterface.class);
 
-            Call<List<LinkItem>> call1 = apiService1.getLinkItems();
-            call1.enqueue(new Callback<List<LinkItem>>() {
+            Call<List<LinkItem>> call = apiService.getLinkItems();
+            call.enqueue(new Callback<List<LinkItem>>() {
                 @Override
-                public void onResponse(Call<List<LinkItem>> call1, Response<List<LinkItem>> response) {
+                public void onResponse(Call<List<LinkItem>> call, Response<List<LinkItem>> response) {
                     if (response.isSuccessful()) {
                         List<LinkItem> linkItems = response.body();
                         linkAdapter.setLinkItems(linkItems, getContext());
@@ -162,8 +162,8 @@ public class OnlineFragment extends Fragment implements ConnectivityListener {
                 }
 
                 @Override
-                public void onFailure(Call<List<LinkItem>> call1, Throwable t1) {
-                    t1.printStackTrace();
+                public void onFailure(Call<List<LinkItem>> call, Throwable t) {
+                    t.printStackTrace();
                 }
             });
 
