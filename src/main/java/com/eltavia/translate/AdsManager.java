@@ -14,7 +14,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 public class AdsManager {
     private static final int INTERVAL = 2;
     private static int COUNTER = 1;
-    private static int COUNTER1 = 1;
+    private static int SHOW_ADS_COUNTER = 1;
     static MaxAdView adView;
     static MaxInterstitialAd interstitialAd;
 
@@ -63,14 +63,14 @@ public class AdsManager {
      * separately while sharing one interstitial.
      */
     public static void showAds() {
-        if (COUNTER1 == INTERVAL) {
+        if (SHOW_ADS_COUNTER == INTERVAL) {
             if (interstitialAd.isReady()) {
                 interstitialAd.showAd();
             }
-            COUNTER1 = 0;
+            SHOW_ADS_COUNTER = 0;
 
         } else {
-            COUNTER1++;
+            SHOW_ADS_COUNTER++;
         }
     }
 

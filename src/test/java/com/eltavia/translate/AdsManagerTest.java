@@ -25,7 +25,7 @@ public class AdsManagerTest {
     @Before
     public void startCountingAfresh() throws Exception {
         // The counters are static and live on between tests in one sandbox.
-        for (String name : new String[] {"COUNTER", "COUNTER1"}) {
+        for (String name : new String[] {"COUNTER", "SHOW_ADS_COUNTER"}) {
             Field counter = AdsManager.class.getDeclaredField(name);
             counter.setAccessible(true);
             counter.setInt(null, 1);
