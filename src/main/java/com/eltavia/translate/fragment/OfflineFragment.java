@@ -52,13 +52,6 @@ public class OfflineFragment extends Fragment {
         // Every icon points at the same bundled image. Only the page assets differ between items.
         String iconUrl = getAssetUri(activity,"1.png").toString();
 
-        String iconUrl1 = getAssetUri(activity,"1.png").toString();
-        String iconUrl2 = getAssetUri(activity,"1.png").toString();
-        String iconUrl3 = getAssetUri(activity,"1.png").toString();
-        String iconUrl4 = getAssetUri(activity,"1.png").toString();
-        String iconUrl5 = getAssetUri(activity,"1.png").toString();
-        String iconUrl6 = getAssetUri(activity,"1.png").toString();
-
         // The asset pages are numbered 1 to 7 and match the items below one to one, in the same
         // order.
         String link = getAssetUri(activity,"1.html").toString();
@@ -71,12 +64,12 @@ public class OfflineFragment extends Fragment {
 
         // Each item takes an icon, an English title, a second-language subtitle and the page URI.
         LinkItem linkItem = new LinkItem(iconUrl,"Odia to English Translation","\u0b13\u0b21\u0b3f\u0b06\u0b30\u0b41 \u0b07\u0b02\u0b30\u0b3e\u0b1c\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link);
-        LinkItem linkItem1 = new LinkItem(iconUrl1,"English to Odia Translation","\u0b07\u0b02\u0b30\u0b3e\u0b1c\u0b40 \u0b30\u0b41 \u0b13\u0b21\u0b3f\u0b06 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link1);
-        LinkItem linkItem2 = new LinkItem(iconUrl2,"Hindi to Odia Translation","\u0b39\u0b3f\u0b28\u0b4d\u0b26\u0b40\u0b30\u0b41 \u0b13\u0b21\u0b3f\u0b06 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link2);
-        LinkItem linkItem3 = new LinkItem(iconUrl3,"Odia to Hindi Translation","\u0b13\u0b21\u0b3f\u0b06\u0b30\u0b41 \u0b39\u0b3f\u0b28\u0b4d\u0b26\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link3);
-        LinkItem linkItem4 = new LinkItem(iconUrl4,"Odia to Bengali Translation","\u0b13\u0b21\u0b3f\u0b06\u0b30\u0b41 \u0b2c\u0b19\u0b4d\u0b17\u0b3e\u0b33\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link4);
-        LinkItem linkItem5 = new LinkItem(iconUrl5,"English to Hindi Translation","\u0b07\u0b02\u0b30\u0b3e\u0b1c\u0b40\u0b30\u0b41 \u0b39\u0b3f\u0b28\u0b4d\u0b26\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link5);
-        LinkItem linkItem6 = new LinkItem(iconUrl6,"Hindi to English Translation","\u0b39\u0b3f\u0b28\u0b4d\u0b26\u0b40\u0b30\u0b41 \u0b07\u0b02\u0b30\u0b3e\u0b1c\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link6);
+        LinkItem linkItem1 = new LinkItem(iconUrl,"English to Odia Translation","\u0b07\u0b02\u0b30\u0b3e\u0b1c\u0b40 \u0b30\u0b41 \u0b13\u0b21\u0b3f\u0b06 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link1);
+        LinkItem linkItem2 = new LinkItem(iconUrl,"Hindi to Odia Translation","\u0b39\u0b3f\u0b28\u0b4d\u0b26\u0b40\u0b30\u0b41 \u0b13\u0b21\u0b3f\u0b06 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link2);
+        LinkItem linkItem3 = new LinkItem(iconUrl,"Odia to Hindi Translation","\u0b13\u0b21\u0b3f\u0b06\u0b30\u0b41 \u0b39\u0b3f\u0b28\u0b4d\u0b26\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link3);
+        LinkItem linkItem4 = new LinkItem(iconUrl,"Odia to Bengali Translation","\u0b13\u0b21\u0b3f\u0b06\u0b30\u0b41 \u0b2c\u0b19\u0b4d\u0b17\u0b3e\u0b33\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link4);
+        LinkItem linkItem5 = new LinkItem(iconUrl,"English to Hindi Translation","\u0b07\u0b02\u0b30\u0b3e\u0b1c\u0b40\u0b30\u0b41 \u0b39\u0b3f\u0b28\u0b4d\u0b26\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link5);
+        LinkItem linkItem6 = new LinkItem(iconUrl,"Hindi to English Translation","\u0b39\u0b3f\u0b28\u0b4d\u0b26\u0b40\u0b30\u0b41 \u0b07\u0b02\u0b30\u0b3e\u0b1c\u0b40 \u0b05\u0b28\u0b41\u0b2c\u0b3e\u0b26",link6);
 
         // The field outlives the view, so without this clear, recreating the view would append a
         // second copy of the seven items.
@@ -106,8 +99,7 @@ public class OfflineFragment extends Fragment {
     public Uri getAssetUri(Context context, String assetName) {
         context.getAssets();
         String assetPath = "file:///android_asset/" + assetName;
-        Uri assetUri = Uri.parse(assetPath);
-        return assetUri;
+        return Uri.parse(assetPath);
     }
 
 }
