@@ -88,7 +88,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
                     // Notify after removing from the list so the RecyclerView and the data agree,
                     // then persist the shortened list.
                     notifyItemRemoved(position);
-                    saveFavoritesToSharedPreferences();
+                    saveNotesToSharedPreferences();
                     Toast.makeText(view.getContext(), "Note deleted!", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -132,7 +132,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
 
                     // Rewrites every note, not only the edited one. This save shows a "Saved"
                     // toast, unlike the delete path.
-                    saveFavorites(activity, notes);
+                    saveNotes(activity, notes);
                     // Rebinds every row so the edited title and text appear.
                     notifyDataSetChanged();
                     dialog.dismiss();
@@ -151,9 +151,9 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
     }
 
     /**
-     * Uses the same file and key as saveFavoritesToSharedPreferences; change both together.
+     * Uses the same file and key as saveNotesToSharedPreferences; change both together.
      */
-    private void saveFavorites(Context context, List<Note> notes) {
+    private void saveNotes(Context context, List<Note> notes) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyNotes", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("notes", new Gson().toJson(notes));
@@ -163,7 +163,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
 
     }
 
-    private void saveFavoritesToSharedPreferences() {
+    private void saveNotesToSharedPreferences() {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("MyNotes", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("notes", new Gson().toJson(notes));

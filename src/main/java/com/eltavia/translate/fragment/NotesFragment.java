@@ -47,7 +47,7 @@ public class NotesFragment extends Fragment {
 
         // Reading with an empty default gives null until the first note is saved. The delete-all
         // handler checks for that.
-        notes = getFavoritesFromSharedPreferences();
+        notes = getNotesFromSharedPreferences();
 
     }
     public static boolean isTitleInList(List<Note> notes, String title) {
@@ -63,7 +63,7 @@ public class NotesFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_notes, container, false);
 
-        notes = getFavoritesFromSharedPreferences();
+        notes = getNotesFromSharedPreferences();
         initializeRecyclerView(view);
 
         titleET = view.findViewById(R.id.titleEditText);
@@ -80,20 +80,20 @@ public class NotesFragment extends Fragment {
                     Log.d("OriginalText", titleET.getText().toString());
                     Log.d("TranslatedText", noteET.getText().toString());
                     // Your data array
-                    List<Note> favoritesArray = getFavorites(getActivity());
+                    List<Note> savedNotes = getNotes(getActivity());
 
-                    if (isTitleInList(favoritesArray, titleET.getText().toString())) {
+                    if (isTitleInList(savedNotes, titleET.getText().toString())) {
                         // Title is already in the list
                         Toast.makeText(activity, "Title Already In List!", Toast.LENGTH_SHORT).show();
 
                     } else {
                         // Title is not in the list, add the new item
-                        favoritesArray.add(new Note(titleET.getText().toString(), noteET.getText().toString()));
+                        savedNotes.add(new Note(titleET.getText().toString(), noteET.getText().toString()));
                         // apply() updates the in-memory preferences at once, so the read just
                         // below already sees the new note while the disk write is still pending.
-                        saveFavorites(getActivity(), favoritesArray);
+                        saveNotes(getActivity(), savedNotes);
 
-                        notes = getFavoritesFromSharedPreferences();
+                        notes = getNotesFromSharedPreferences();
                         // Rebuilds the adapter on the reloaded list, using the root view inflated
                         // above that this lambda captured.
                         initializeRecyclerView(view);
@@ -167,7 +167,7 @@ public class NotesFragment extends Fragment {
             public void onClick(DialogInterface dialog, int id) {
                 notes.clear();
                 adapter.notifyDataSetChanged();
-                clearFavoritesFromSharedPreferences();
+                clearNotesFromSharedPreferences();
                 Toast.makeText(getContext(), "All Notes deleted", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
@@ -195,10 +195,10 @@ public class NotesFragment extends Fragment {
 
     /**
      * Static and needs only a Context. It reads the same file and key as
-     * getFavoritesFromSharedPreferences, but returns an empty list rather than null when nothing
+     * getNotesFromSharedPreferences, but returns an empty list rather than null when nothing
      * is stored.
      */
-    private static List<Note> getFavorites(Context context)
+    private static List<Note> getNotes(Context context)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyNotes", Context.MODE_PRIVATE);
         String json = sharedPreferences.getString("notes", "[]");
@@ -206,19 +206,19 @@ public class NotesFragment extends Fragment {
         return new Gson().fromJson(json, type);
     }
 
-    private void saveFavorites(Context context, List<Note> favorites)
+    private void saveNotes(Context context, List<Note> notes)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences("MyNotes", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("notes", new Gson().toJson(favorites));
+        editor.putString("notes", new Gson().toJson(notes));
         editor.apply();
     }
 
     /**
-     * Reads the same data as getFavorites, but returns null when no notes are stored because the
+     * Reads the same data as getNotes, but returns null when no notes are stored because the
      * default is an empty string.
      */
-    private List<Note> getFavoritesFromSharedPreferences()
+    private List<Note> getNotesFromSharedPreferences()
     {
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("MyNotes", Context.MODE_PRIVATE);
         String json = sharedPreferences.getString("notes", "");
@@ -227,7 +227,7 @@ public class NotesFragment extends Fragment {
         return gson.fromJson(json, type);
     }
 
-    private void clearFavoritesFromSharedPreferences()
+    private void clearNotesFromSharedPreferences()
     {
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("MyNotes", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
